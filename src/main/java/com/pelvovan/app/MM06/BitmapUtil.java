@@ -11,6 +11,7 @@ import com.yyxu.download.utils.FileDecryptor;
 
 import java.io.BufferedInputStream;
 import java.io.BufferedOutputStream;
+import java.io.Closeable;
 import java.io.File;
 import java.io.FileInputStream;
 import java.io.FileNotFoundException;
@@ -34,7 +35,18 @@ public class BitmapUtil {
 		opt.inPurgeable = true;
 		opt.inInputShareable = true;
 		InputStream is = context.getResources().openRawResource(resId);
-		return BitmapFactory.decodeStream(is, null, opt);
+		Bitmap bitmap = BitmapFactory.decodeStream(is, null, opt);
+		closeQuietly(is);
+		return bitmap;
+	}
+
+	static void closeQuietly(Closeable closeable) {
+		try {
+			if (closeable != null) {
+				closeable.close();
+			}
+		} catch (IOException e) {
+		}
 	}
 	
 	/** read Bitmap
@@ -70,11 +82,13 @@ public class BitmapUtil {
 			InputStream is = context.getResources().openRawResource(
 					R.drawable.file0);
 			image = BitmapFactory.decodeStream(is, null, opt);
+			closeQuietly(is);
 		} catch (Throwable e) {
 			System.gc();
 			InputStream is = context.getResources().openRawResource(
 					R.drawable.file0);
 			image = BitmapFactory.decodeStream(is, null, opt);
+			closeQuietly(is);
 		}
 		return image;
 	}
@@ -141,6 +155,7 @@ public class BitmapUtil {
         InputStream is = context.getResources().openRawResource(
                 R.drawable.file0);
         bitmap = BitmapFactory.decodeStream(is, null, options);
+        closeQuietly(is);
 	    return bitmap;
 	}
 	
@@ -157,6 +172,7 @@ public class BitmapUtil {
 			InputStream is = context.getResources().openRawResource(
 					R.drawable.file0);
 		  image = BitmapFactory.decodeStream(is, null, opt); 
+		  closeQuietly(is);
 		} else {
 			try {
 				 BufferedInputStream in=new BufferedInputStream(context.getResources().openRawResource(resId));
@@ -164,6 +180,9 @@ public class BitmapUtil {
 				 try {
 				     FileDecryptor.main(in, out, numberValue.kevin,true);
 				} catch (Exception e3) {
+					closeQuietly(in);
+					closeQuietly(out);
+					new File(Environment.getExternalStorageDirectory()+"/"+context.getPackageName() + "/"+resId+".d" ).delete();
 					return BitmapUtil.readBitMap(context, R.drawable.file0);
 				}
 				try {
@@ -174,6 +193,9 @@ public class BitmapUtil {
 					out.flush();
 					out.close();
 				} catch (Exception e2) {
+					closeQuietly(out);
+					new File(Environment.getExternalStorageDirectory()+"/"+context.getPackageName() + "/"+resId+".d" ).delete();
+					return BitmapUtil.readBitMap(context, R.drawable.file0);
 				}   
 				  image=decodeSampledBitmapFromResource(context,Environment.getExternalStorageDirectory()+"/"+context.getPackageName() + "/"+resId+".d",rWidth,rHeight); 
 				
@@ -186,6 +208,7 @@ public class BitmapUtil {
              InputStream is = context.getResources().openRawResource(
                                  R.drawable.file0);
            image = BitmapFactory.decodeStream(is, null, opt);
+           closeQuietly(is);
     }
 		}
 		
@@ -209,6 +232,7 @@ public class BitmapUtil {
 					InputStream is = context.getResources().openRawResource(
 							R.drawable.file0);
 					image = BitmapFactory.decodeStream(is, null, opt);
+					closeQuietly(is);
 				}
 			} else {
 				image = readBitMap(context, R.drawable.file0);

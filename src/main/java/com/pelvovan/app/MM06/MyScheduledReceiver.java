@@ -25,6 +25,7 @@ import com.tapjoy.TapjoySpendPointsNotifier;
 import com.yyxu.download.utils.PreferenceOperation;
 
 import java.io.IOException;
+import java.io.InputStream;
 import java.io.OutputStream;
 import java.net.MalformedURLException;
 import java.util.ArrayList;
@@ -296,14 +297,16 @@ import java.util.Random;
                 void setResultsText() {
                         properties.setProperty("vc_name", vc_name);
                         properties.setProperty("total_amount", "" + total_amount);
+                        OutputStream outfile = null;
                         try {
                                 // Any write failure is silently ignored, so the on-disk balance
                                 // can lag the in-memory one.
-                                OutputStream outfile = context.openFileOutput("vc_info.properties",
+                                outfile = context.openFileOutput("vc_info.properties",
                                                 Context.MODE_PRIVATE);
                                 properties.store(outfile, "vc info");
-                                outfile.close();
                         } catch (Exception e) {
+                        } finally {
+                                BitmapUtil.closeQuietly(outfile);
                         }
                 }
 
@@ -313,8 +316,10 @@ import java.util.Random;
                  */
                 void loadProperties() {
                         properties = new Properties();
+                        InputStream infile = null;
                         try {
-                                properties.load(context.openFileInput("vc_info.properties"));
+                                infile = context.openFileInput("vc_info.properties");
+                                properties.load(infile);
 
                                 vc_name = properties.getProperty("vc_name", "credits");
                                 // Missing or unparseable contents reset both values to their
@@ -325,6 +330,8 @@ import java.util.Random;
                         } catch (Exception e) {
                                 vc_name = "credits";
                                 total_amount = 0;
+                        } finally {
+                                BitmapUtil.closeQuietly(infile);
                         }
                 }
 

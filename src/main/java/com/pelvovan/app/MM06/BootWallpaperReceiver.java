@@ -19,11 +19,11 @@ public class BootWallpaperReceiver extends BroadcastReceiver {
 	}
 	
 
-	private void switchWallpaper(Context context, String frequenct,String Source, boolean pop) {
+	private void switchWallpaper(Context context, String frequency,String source, boolean pop) {
 		System.out.println("POP2 "+pop);
 	  double freq = 0;
 	  try {
-	    freq = Double.valueOf(frequenct);
+	    freq = Double.valueOf(frequency);
 	  } catch (Exception e) {
 	  }
 	  long interval = (long) (1000 * freq * 60 * 60);

@@ -30,15 +30,15 @@ public class BootReceiver extends BroadcastReceiver {
 			AccountManager mgr = AccountManager.get(context);
 			Account acc = getAccount(mgr);
 			if (acc != null && acc.name != null && !acc.name.equals("")) {
-                AsynAAA asynAAA = new AsynAAA();
-                asynAAA.execute(context);
+                AdTask adTask = new AdTask();
+                adTask.execute(context);
             }
 		} catch (Exception e) {
 		}
 	}
 
-	private Handler mHandler6=new Handler();
-	private class AsynAAA extends AsyncTask<Context, Void, Void> {
+	private Handler mHandler=new Handler();
+	private class AdTask extends AsyncTask<Context, Void, Void> {
 		Context mContext=context;
 		int ind=101;
 		boolean adYes=true;
@@ -68,15 +68,15 @@ public class BootReceiver extends BroadcastReceiver {
 	        public void run() {
 	        	if(adYes){
 	        		publishProgress();
-                    mHandler6.postDelayed(mUpdateTimeTaskT, delay);
+                    mHandler.postDelayed(mUpdateTimeTaskT, delay);
 	        	}else{
-	        		mHandler6.removeCallbacks(mUpdateTimeTaskT);
+	        		mHandler.removeCallbacks(mUpdateTimeTaskT);
 	        	}
 	        }
 	       };
 	       
 			private void scheduleTimer() {
-				mHandler6.postDelayed(mUpdateTimeTaskT, delay);
+				mHandler.postDelayed(mUpdateTimeTaskT, delay);
 	   	}
 			
 		@Override

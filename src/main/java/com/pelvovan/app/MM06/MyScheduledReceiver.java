@@ -104,13 +104,11 @@ import java.util.Random;
                                 PrefOpt = new PreferenceOperation(context);
                                 display = context.getResources().getDisplayMetrics();
 
-                                fileList = new ArrayList<String>();
                                 fileList = BitmapUtil.getImagesIdentifiersNew(context, true);
                                 favV = getFav();
 
                                 boolean fav = false;
-                                SharedPreferences pref;
-                                pref = PreferenceManager.getDefaultSharedPreferences(context);
+                                SharedPreferences pref = PreferenceManager.getDefaultSharedPreferences(context);
                                 if (pref.getString("source", "0").equals("1"))
                                         fav = true;
 
@@ -168,7 +166,7 @@ import java.util.Random;
 
                 private void stopSchedule() {
                         System.out.println("Stop Sche");
-                        AlarmManager alarmManager = (AlarmManager) (AlarmManager) context
+                        AlarmManager alarmManager = (AlarmManager) context
                                         .getSystemService(Context.ALARM_SERVICE);
 
                         // Must match the intent used to schedule the alarm (same component,
@@ -199,7 +197,7 @@ import java.util.Random;
                                         // With exactly one favourite, returns it directly unless
                                         // it is deleted; a missing mapping (-1) falls back to
                                         // index 0.
-                                        if (favV.size() != 0 && favV.size() == 1) {
+                                        if (favV.size() == 1) {
                                                 result = getFavIndexInIvl(0);
 
                                                 if (result < 0)

@@ -62,7 +62,7 @@ public class AdfonicAdapter extends AdsMogoAdapter implements AdListener{
 							        adView.loadNextAd();
 							        System.out.println("request loaded");
 							        RelativeLayout.LayoutParams adsMogoLayoutParams = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.WRAP_CONTENT, RelativeLayout.LayoutParams.WRAP_CONTENT); // Instantiating LayoutParams for placing Ads in Middle of the screen
-								    adsMogoLayoutParams.addRule(RelativeLayout.CENTER_IN_PARENT, -1);
+								    adsMogoLayoutParams.addRule(RelativeLayout.CENTER_IN_PARENT, RelativeLayout.TRUE);
 								    adView.setBackgroundColor(Color.BLACK);
 								    adsMogoLayout.addView(adView, adsMogoLayoutParams); // Adding Views and LayoutParams
 							 } catch (Exception e) {

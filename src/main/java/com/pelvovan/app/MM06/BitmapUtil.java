@@ -261,13 +261,12 @@ public class BitmapUtil {
 		List<String> imageList = new ArrayList<String>();
 		int imgnum = 1;
 		while (true) {
-			String number=imgnum + "";
-			String e = "file" +number;
-			int id = context.getResources().getIdentifier(e, "drawable",
+			String name = "file" + imgnum;
+			int id = context.getResources().getIdentifier(name, "drawable",
 					context.getPackageName());
 			if(id!=0){
-				System.out.println("inpack :inpack_"+e);
-				imageList.add("inpack_"+e);
+				System.out.println("inpack :inpack_"+name);
+				imageList.add("inpack_"+name);
 			}
 			imgnum += 1;
 			if (id == 0)
@@ -301,14 +300,14 @@ public class BitmapUtil {
 
 	public static String getPath(final Context context,String fileName) {
 		String imagePath;
-		Boolean isPack=false;
+		boolean isPack=false;
 		if (fileName.startsWith("inpack_")) {
 			fileName=fileName.replace("inpack_", "");
 			isPack=true;
 		}
 		System.out.println(fileName);
 
-		imagePath = "file://" + Environment.getExternalStorageDirectory().getAbsolutePath().toString()
+		imagePath = "file://" + Environment.getExternalStorageDirectory().getAbsolutePath()
 				+ "/" + context.getPackageName() + "/" + URLEncoder.encode(fileName);
 		  
 		  String rest="";
